@@ -129,7 +129,6 @@ public class KrollModulePrototype extends KrollProxyPrototype
 		while (thisObj != null && !(thisObj instanceof KrollModulePrototype)) {
 			thisObj = thisObj.getPrototype();
 		}
-		KrollModulePrototype prototype = (KrollModulePrototype) thisObj;
 
 		int methodId = f.methodId();
 		switch (methodId) {
