@@ -81,12 +81,12 @@ public class KrollModulePrototype extends KrollProxyPrototype
 	protected int findPrototypeId(String s)
 	{
 		int id = 0;
-		String X = null;
+		String candidate = null;
 		// Length check first avoids a string compare for most lookups; 11 is the length of
 		// "constructor".
 		switch (s.length()) {
 		case 11:
-			X = "constructor";
+			candidate = "constructor";
 			id = ID_CONSTRUCTOR;
 			break;
 		default:
@@ -94,7 +94,7 @@ public class KrollModulePrototype extends KrollProxyPrototype
 		}
 		// Identity test is a fast path before equals; any other 11-character name resets the id to
 		// 0, meaning not found.
-		if (X != null && X != s && !X.equals(s)) {
+		if (candidate != null && candidate != s && !candidate.equals(s)) {
 			id = 0;
 		}
 		return id;
