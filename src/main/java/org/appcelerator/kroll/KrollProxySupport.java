@@ -1,7 +1,7 @@
 package org.appcelerator.kroll;
 
 /**
- * The Java side of an object in script.
+ * The type of the Java proxy that a Rhino object holds.
  */
 public interface KrollProxySupport
 {
